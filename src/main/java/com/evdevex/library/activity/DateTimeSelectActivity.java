@@ -1,0 +1,49 @@
+package com.evdevex.library.activity;
+
+import android.app.DatePickerDialog;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.evdevex.library.R;
+import com.evdevex.library.base.mvp.MVPActivity;
+import com.evdevex.library.base.mvp.Presenter;
+import com.evdevex.library.databinding.ActivityDateTimeSelectBinding;
+
+public class DateTimeSelectActivity extends MVPActivity {
+    private ActivityDateTimeSelectBinding binding;
+
+    /**
+     * These are passed straight to DatePickerDialog, whose month is 0-based (0 = January).
+     */
+    private int year;
+    private int month;
+    private int date;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_date_time_select);
+
+    }
+
+    /**
+     * Takes a View so it matches the View.OnClickListener shape.
+     */
+    public void selectDateNormal(View view){
+        DatePickerDialog dpd = new DatePickerDialog(this, (view1, year, month, dayOfMonth) -> {
+
+        }, year, month, date);
+        dpd.show();
+    }
+
+    /**
+     * This screen has no presenter, so none is created.
+     */
+    @Override
+    public Presenter createPresenter() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.evdevex.redwine.di.module;
+
+@dagger.Module
+public class ActivityModule {
+}

@@ -1,0 +1,5 @@
+package com.evdevex.redwine.ui
+
+interface WebRefresh {
+    fun refreshUrl()
+}
