@@ -34,7 +34,10 @@ public class DateTimeSelectActivity extends MVPActivity {
      */
     public void selectDateNormal(View view){
         DatePickerDialog dpd = new DatePickerDialog(this, (view1, year, month, dayOfMonth) -> {
-
+            this.year = year;
+            this.month = month;
+            this.date = dayOfMonth;
+            binding.selectDate.setText(String.format("%d-%02d-%02d", year, month + 1, dayOfMonth));
         }, year, month, date);
         dpd.show();
     }

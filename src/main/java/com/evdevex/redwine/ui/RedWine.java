@@ -36,7 +36,7 @@ public class RedWine extends LibraryApplication {
 
     @Override
     public Class<? extends Activity> loginActivity() {
-        return null;
+        return LoginActivity.class;
     }
 
     public ApplicationComponent applicationComponent(){

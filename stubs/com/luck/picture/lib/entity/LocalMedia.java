@@ -1,0 +1,21 @@
+/*
+ * Stand-in for PictureSelector's picked file. The stand-in compresses nothing, so the compressed
+ * path is the file itself.
+ */
+package com.luck.picture.lib.entity;
+
+public class LocalMedia {
+    private final String path;
+
+    public LocalMedia(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getCompressPath() {
+        return path;
+    }
+}
