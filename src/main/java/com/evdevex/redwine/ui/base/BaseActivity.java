@@ -175,6 +175,7 @@ public abstract class BaseActivity<P extends Presenter<V>, V extends IPresenterV
 
     @Override
     protected void onDestroy() {
+        if (mPresenter != null) mPresenter.detachView();
         super.onDestroy();
         // The picture cache is cleared only if a file chooser callback is still set when the
         // screen is destroyed.
