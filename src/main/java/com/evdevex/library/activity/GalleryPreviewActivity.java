@@ -14,6 +14,7 @@ import com.evdevex.library.adapter.ImageAdapter;
 import com.yanzhenjie.album.Action;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 图片预览：可选模式下可取消选中图片，离开时把仍选中的图片交给 sResult
@@ -33,7 +34,7 @@ public class GalleryPreviewActivity extends AppCompatActivity {
         images = getIntent().getParcelableArrayListExtra("KEY_INPUT_CHECKED_LIST");
         if (images == null) images = new ArrayList<>();
         checked = new boolean[images.size()];
-        java.util.Arrays.fill(checked, true);
+        Arrays.fill(checked, true);
         checkable = getIntent().getBooleanExtra("KEY_INPUT_GALLERY_CHECKABLE", false);
 
         viewPager = findViewById(R.id.view_pager);
