@@ -48,7 +48,9 @@ public class ShopServer {
     private static void handle(HttpExchange exchange, File dataDir) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
-        received.add(exchange.getRequestMethod() + " " + path + " " + body);
+        String request = exchange.getRequestMethod() + " " + path + " " + body;
+        received.add(request);
+        System.out.println("shop server: " + request);
         if (path.equals("/api/login/getversion") && exchange.getRequestMethod().equals("POST")) {
             File file = new File(dataDir, "version-" + formField(body, "type") + ".json");
             if (!file.isFile()) {
