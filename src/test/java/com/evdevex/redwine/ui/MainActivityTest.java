@@ -1,12 +1,13 @@
 package com.evdevex.redwine.ui;
 
-import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.evdevex.redwine.R;
@@ -86,8 +87,13 @@ public class MainActivityTest {
         assertTrue(((RadioButton) activity.findViewById(R.id.radio_home)).isChecked());
         assertEquals("http://m.shop.example/", url(tab(activity, 0).getWebView()));
         assertTrue(ShopServer.received.contains("POST /api/login/getversion type=android"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://m.shop.example/download/redwine.apk", download.getDataString());
     }
 
     @Test

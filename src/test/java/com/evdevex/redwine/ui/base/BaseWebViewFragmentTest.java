@@ -1,5 +1,7 @@
 package com.evdevex.redwine.ui.base;
 
+import android.content.Intent;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.evdevex.redwine.utils.AppWebViewClient;
@@ -39,5 +41,18 @@ public class BaseWebViewFragmentTest {
         fragment.setWebViewClient(client);
         show(fragment);
         assertSame(client, fragment.binding.webView.getWebViewClient());
+    }
+
+    @Test
+    public void webLinksStayInTheViewOthersGoToTheSystem() {
+        BaseWebViewFragment fragment = show(new BaseWebViewFragment());
+        WebViewClient client = fragment.binding.webView.getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(fragment.binding.webView, "https://m.shop.example/a"));
+        assertEquals("https://m.shop.example/a",
+                shadowOf((android.webkit.WebView) fragment.binding.webView.getView()).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(fragment.binding.webView, "tel:10086"));
+        Intent dial = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
     }
 }
