@@ -41,7 +41,7 @@ public class AddressSelectActivity extends MVPActivity {
             district = sd;
 
             // Names are joined with no separator, so "A", "B" and "C" show as "ABC".
-            binding.selectAddress.setText(String.format("%s%s%s", sp.name, sc.name, sd.name));
+            binding.selectAddress.setText(String.format("%s%s%s", sp.name, sc == null ? "" : sc.name, sd == null ? "" : sd.name));
         }, province, city, district);
         addressSelectDialog.show();
     }

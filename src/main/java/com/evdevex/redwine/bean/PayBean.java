@@ -29,5 +29,6 @@ public class PayBean {
         public String packageX;
         public String noncestr;
         public String timestamp;
+        public String sign;
     }
 }

@@ -3,6 +3,7 @@ package com.evdevex.redwine.ui
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
@@ -38,7 +39,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), RadioGroup.OnCheck
         fragments.add(MainHomeFragment.newInstance(binding.radioCar.tag.toString().toInt(), "http://m.shop.example/home/order/cart"))
         fragments.add(MainHomeFragment.newInstance(binding.radioMy.tag.toString().toInt(), "http://m.shop.example/home/ucenter/index"))
         mainViewModel = ViewModelProviders.of(this).get(MainViewModel::class.java)
-        binding.radioHome.performClick()
+        (binding.mainRadioGroup.findViewWithTag<View>(intent.getStringExtra("index")) ?: binding.radioHome).performClick()
         mPresenter.getVersion()
     }
 

@@ -119,7 +119,7 @@ class OtherWebActivity : BaseWebActivity<Presenter<IPresenterView>, IPresenterVi
         //时间戳
         req.timeStamp = payBean.config.timestamp.toString()
         //签名
-        req.sign = payBean.config.appid
+        req.sign = payBean.config.sign
         api.sendReq(req)
     }
 

@@ -6,7 +6,6 @@ import android.widget.Button;
 
 import com.evdevex.library.R;
 import com.evdevex.library.activity.AddressSelectActivity;
-import com.evdevex.library.bean.PCDBean;
 import com.evdevex.library.database.AddressDatabase;
 import com.evdevex.library.widget.wheelview.WheelView;
 import com.sun.net.httpserver.HttpServer;
@@ -71,7 +70,7 @@ public class AddressSelectDialogTest {
     }
 
     private static String item(WheelView wheel) {
-        return wheel.getAdapter().getItem(wheel.getCurrentIndex());
+        return wheel.getAdapter() == null ? null : wheel.getAdapter().getItem(wheel.getCurrentIndex());
     }
 
     @Test
@@ -102,23 +101,19 @@ public class AddressSelectDialogTest {
     }
 
     @Test
-    public void emptyDistrictWheelGivesNoDistrict() throws Exception {
-        PCDBean province = row("1", "省", "0"), city = row("2", "市", "1");
-        Thread save = new Thread(() -> AddressDatabase.get(activity).pcdDao().save(province, city));
-        save.start();
-        save.join();
-        PCDBean[] picked = new PCDBean[3];
-        AddressSelectDialog dialog = new AddressSelectDialog(activity, (p, c, d) -> {
-            picked[0] = p;
-            picked[1] = c;
-            picked[2] = d;
-        }, null, null, null);
-        dialog.show();
-        waitFor(() -> wheel(dialog, R.id.district_wheel_view).getAdapter() != null);
+    public void cityWithoutDistrictsShowsProvinceAndCity() throws Exception {
+        Dialog dialog = open();
+        WheelView province = wheel(dialog, R.id.province_wheel_view);
+        waitFor(() -> "东城区".equals(item(wheel(dialog, R.id.district_wheel_view))));
+        province.setCurrentIndex(3);
+        waitFor(() -> "儋州市".equals(item(wheel(dialog, R.id.city_wheel_view)))
+                && "".equals(item(wheel(dialog, R.id.district_wheel_view))));
         dialog.findViewById(R.id.confirm).performClick();
-        assertEquals(province, picked[0]);
-        assertEquals(city, picked[1]);
-        assertNull(picked[2]);
+        assertEquals("海南省儋州市", ((Button) activity.findViewById(R.id.select_address)).getText().toString());
+
+        Dialog again = open();
+        waitFor(() -> wheel(again, R.id.province_wheel_view).getCurrentIndex() == 3
+                && "儋州市".equals(item(wheel(again, R.id.city_wheel_view))));
     }
 
     @Test
@@ -126,13 +121,5 @@ public class AddressSelectDialogTest {
         server.stop(0);
         open();
         waitFor(() -> "获取地址信息失败".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static PCDBean row(String id, String name, String parent) {
-        PCDBean bean = new PCDBean();
-        bean.areaid = id;
-        bean.name = name;
-        bean.parentid = parent;
-        return bean;
     }
 }

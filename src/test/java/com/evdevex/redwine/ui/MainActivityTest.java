@@ -139,6 +139,11 @@ public class MainActivityTest {
         RadioGroup group = controller.get().findViewById(R.id.main_radio_group);
         assertEquals(R.id.radio_my, group.getCheckedRadioButtonId());
         assertEquals("http://m.shop.example/home/ucenter/index", url(tab(controller.get(), 3).getWebView()));
+        MainActivity created = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", "2")).setup().get();
+        idle();
+        assertEquals(R.id.radio_car, ((RadioGroup) created.findViewById(R.id.main_radio_group)).getCheckedRadioButtonId());
+        assertTrue(tab(created, 2).isVisible());
+        assertEquals("http://m.shop.example/home/order/cart", url(tab(created, 2).getWebView()));
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.evdevex.redwine.ui;
 
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -75,11 +80,23 @@ public class OtherWebActivityTest {
     }
 
     @Test
-    public void weChatPayResultCallsPaySuccess() {
+    @Config(shadows = GenuineWeChatShadow.class, instrumentedPackages = "com.tencent.mm.opensdk.openapi.WXApiImplComm")
+    public void weChatPaySendsThePageSignAndItsResultCallsPaySuccess() {
+        ApplicationInfo weChat = new ApplicationInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.metaData = new Bundle();
+        weChat.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.Pay");
+        PackageInfo info = new PackageInfo();
+        info.packageName = weChat.packageName;
+        info.applicationInfo = weChat;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         OtherWebActivity activity = open("http://m.shop.example/home/order/pay").get();
         activity.pay(activity, "{\"order_type\":\"goods\",\"order_id\":\"9\",\"payment\":\"wechat\","
                 + "\"config\":{\"appid\":\"wx1\",\"partnerid\":\"p\",\"prepayid\":\"pp\",\"package\":\"Sign=WXPay\","
-                + "\"noncestr\":\"n\",\"timestamp\":\"1\"}}");
+                + "\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"S1GN\"}}");
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tencent.mm.Pay", sent.getComponent().getClassName());
+        assertEquals("S1GN", sent.getStringExtra("_wxapi_payreq_sign"));
         WXPayEntryActivity entry = Robolectric.setupActivity(WXPayEntryActivity.class);
         PayResp resp = new PayResp();
         resp.errCode = 0;

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -19,6 +20,7 @@ public class LenientJsonTest {
     static class Page {
         int total;
         List<Item> items;
+        List<Boolean> flags;
     }
 
     static class Item {
@@ -29,7 +31,7 @@ public class LenientJsonTest {
     @Test
     public void arraysAreReadWithLenientBooleansAndInts() {
         Page page = gson.fromJson("{\"total\":\"\",\"items\":[{\"ok\":\"1\",\"count\":\"\"},{\"ok\":1,\"count\":\"x\"},"
-                + "{\"ok\":\"true\",\"count\":\"7\"},{\"ok\":\"0\",\"count\":2}]}", Page.class);
+                + "{\"ok\":\"true\",\"count\":\"7\"},{\"ok\":\"0\",\"count\":2}],\"flags\":[\"1\",0,\"true\"]}", Page.class);
         assertEquals(0, page.total);
         assertEquals(4, page.items.size());
         assertTrue(page.items.get(0).ok && page.items.get(1).ok && page.items.get(2).ok);
@@ -37,6 +39,7 @@ public class LenientJsonTest {
         assertEquals(0, page.items.get(0).count);
         assertEquals(0, page.items.get(1).count);
         assertEquals(7, page.items.get(2).count);
+        assertEquals(Arrays.asList(true, false, true), page.flags);
     }
 
     @Test

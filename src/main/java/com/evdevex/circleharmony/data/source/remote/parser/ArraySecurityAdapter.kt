@@ -23,7 +23,7 @@ class ArraySecurityAdapter : JsonDeserializer<List<*>> {
     return if (json.isJsonArray) {
       val gson = GsonBuilder().apply {
         serializeNulls()
-        registerTypeAdapterFactory(TypeAdapters.newFactory(Boolean::class.java, Boolean::class.java,
+        registerTypeAdapterFactory(TypeAdapters.newFactory(Boolean::class.java, Boolean::class.javaObjectType,
                 TypeAdapterBoolean() as TypeAdapter<Boolean>
         ))
         registerTypeAdapter(Int::class.java, IntDefault0Adapter())
