@@ -1,6 +1,7 @@
 /*
  * Stand-in for PictureSelector's options chain: forResult opens the system picker
- * (ACTION_GET_CONTENT) for the mime type, several files unless the mode is PictureConfig.SINGLE.
+ * (ACTION_GET_CONTENT) for the mime type, several files unless the mode is PictureConfig.SINGLE,
+ * and keeps its context and compress option for PictureSelector.obtainMultipleResult.
  */
 package com.luck.picture.lib;
 
@@ -14,6 +15,7 @@ public class PictureSelectionModel {
     private final Activity activity;
     private final int mimeType;
     private int selectionMode = PictureConfig.MULTIPLE;
+    private boolean compress;
 
     PictureSelectionModel(Activity activity, int mimeType) {
         this.activity = activity;
@@ -25,6 +27,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel compress(boolean compress) {
+        this.compress = compress;
         return this;
     }
 
@@ -34,6 +37,8 @@ public class PictureSelectionModel {
     }
 
     public void forResult(int requestCode) {
+        PictureSelector.context = activity.getApplicationContext();
+        PictureSelector.compress = compress;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
                 .setType(mimeType == PictureMimeType.ofVideo() ? "video/*" : "image/*")
                 .addCategory(Intent.CATEGORY_OPENABLE)

@@ -1,14 +1,16 @@
 /*
- * Stand-in for PictureSelector's picked file. The stand-in compresses nothing, so the compressed
- * path is the file itself.
+ * Stand-in for PictureSelector's picked file: its local path, and the compressed file's path (the
+ * file itself when it was not compressed).
  */
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {
     private final String path;
+    private final String compressPath;
 
-    public LocalMedia(String path) {
+    public LocalMedia(String path, String compressPath) {
         this.path = path;
+        this.compressPath = compressPath;
     }
 
     public String getPath() {
@@ -16,6 +18,6 @@ public class LocalMedia {
     }
 
     public String getCompressPath() {
-        return path;
+        return compressPath;
     }
 }

@@ -1,7 +1,9 @@
 package com.evdevex.redwine.utils;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.evdevex.redwine.ui.OtherWebActivity;
@@ -12,9 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Random;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,13 +56,40 @@ public class AppWebChromeClientTest {
     }
 
     @Test
-    public void pickedImagesGoBackToThePage() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedImagesGoBackToThePageCompressedWhenLarge() throws Exception {
         ShadowActivity.IntentForResult request = choose("image/*");
         assertEquals(AppWebChromeClient.REQUEST_IMAGE, request.requestCode);
         assertEquals("image/*", request.intent.getType());
-        Uri picked = Uri.fromFile(new File("/sdcard/a.jpg"));
+        File large = jpeg("large.jpg", 600), small = jpeg("small.jpg", 20);
+        Intent data = new Intent();
+        data.setClipData(ClipData.newRawUri(null, Uri.fromFile(large)));
+        data.getClipData().addItem(new ClipData.Item(Uri.fromFile(small)));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        File compressed = new File(answer[0].getPath());
+        assertTrue(compressed.isFile() && compressed.length() < large.length());
+        assertEquals(Uri.fromFile(small), answer[1]);
+    }
+
+    private File jpeg(String name, int size) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Random random = new Random(1);
+        for (int x = 0; x < size; x++) for (int y = 0; y < size; y++) bitmap.setPixel(x, y, 0xff000000 | random.nextInt());
+        File file = new File(activity.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void contentPickReachesThePageAsALocalFile() throws Exception {
+        Uri picked = Uri.parse("content://media/external/video/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream("video".getBytes()));
+        ShadowActivity.IntentForResult request = choose("video/*");
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        assertArrayEquals(new Uri[]{picked}, answer);
+        assertEquals("file", answer[0].getScheme());
+        assertArrayEquals("video".getBytes(), Files.readAllBytes(new File(answer[0].getPath()).toPath()));
     }
 
     @Test
