@@ -31,7 +31,7 @@ class LoginActivity : BaseWebActivity<Presenter<IPresenterView>, IPresenterView>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         toast = Toast.makeText(this, "再按一次返回键退出", Toast.LENGTH_SHORT)
-        binding.webView.loadUrl("http://m.shop.example/home/login/index")
+        binding.webView.loadUrl("https://m.shop.example/home/login/index")
         binding.smartRefreshLayout.setEnableRefresh(false)
     }
 

@@ -42,7 +42,7 @@ class AppWebChromeClient(private val activity: Activity) : WebChromeClient() {
                     .imageSpanCount(3)// 每行显示个数
                     .selectionMode(PictureConfig.SINGLE)
                     .forResult(REQUEST_VIDEO)// 结果回调onActivityResult code
-            }
+            } else return super.onShowFileChooser(webView, filePathCallback, this)
         }
         return true
     }

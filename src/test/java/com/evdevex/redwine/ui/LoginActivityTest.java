@@ -32,7 +32,7 @@ public class LoginActivityTest {
     @Test
     public void weChatLoginCallsThirdLoginWithEscapedValues() {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-        assertEquals("http://m.shop.example/home/login/index", web(activity).getLastLoadedUrl());
+        assertEquals("https://m.shop.example/home/login/index", web(activity).getLastLoadedUrl());
         new JavascriptInterface(activity).appThirdLogin("");
         // No WeChat here: the sign-in service answers with an error.
         assertEquals("登录失败!", ShadowToast.getTextOfLatestToast());

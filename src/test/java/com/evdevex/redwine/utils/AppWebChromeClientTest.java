@@ -31,7 +31,7 @@ public class AppWebChromeClientTest {
     private OtherWebActivity activity;
     private AppWebChromeClient client;
     private Uri[] answer;
-    private boolean answered;
+    private boolean answered, shown;
 
     @Before
     public void setUp() {
@@ -41,7 +41,7 @@ public class AppWebChromeClientTest {
     }
 
     private ShadowActivity.IntentForResult choose(String type) {
-        client.onShowFileChooser(activity.getWebView(), value -> {
+        shown = client.onShowFileChooser(activity.getWebView(), value -> {
             answered = true;
             answer = value;
         }, new WebChromeClient.FileChooserParams() {
@@ -100,6 +100,16 @@ public class AppWebChromeClientTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertTrue(answered);
         assertNull(answer);
+    }
+
+    @Test
+    public void documentChooserIsLeftToTheWebViewAndAPickWithNoCallbackIsDropped() {
+        assertNull(choose("application/pdf"));
+        assertFalse(shown);
+        ShadowActivity.IntentForResult request = choose("video/*");
+        activity.setFilePathCallback(null);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/a.mp4")));
+        assertFalse(answered);
     }
 
     @Test

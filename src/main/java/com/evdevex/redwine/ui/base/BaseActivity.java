@@ -170,7 +170,8 @@ public abstract class BaseActivity<P extends Presenter<V>, V extends IPresenterV
                 filePathCallback.onReceiveValue(null);
             return;
         }
-        filePathCallback.onReceiveValue(list.toArray(new Uri[]{}));
+        if (filePathCallback != null)
+            filePathCallback.onReceiveValue(list.toArray(new Uri[]{}));
     }
 
     @Override
