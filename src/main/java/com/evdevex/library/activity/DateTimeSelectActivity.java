@@ -12,15 +12,18 @@ import com.evdevex.library.base.mvp.MVPActivity;
 import com.evdevex.library.base.mvp.Presenter;
 import com.evdevex.library.databinding.ActivityDateTimeSelectBinding;
 
+import java.util.Calendar;
+
 public class DateTimeSelectActivity extends MVPActivity {
     private ActivityDateTimeSelectBinding binding;
 
     /**
-     * These are passed straight to DatePickerDialog, whose month is 0-based (0 = January).
+     * These are passed straight to DatePickerDialog, whose month is 0-based (0 = January). They
+     * start at today.
      */
-    private int year;
-    private int month;
-    private int date;
+    private int year = Calendar.getInstance().get(Calendar.YEAR);
+    private int month = Calendar.getInstance().get(Calendar.MONTH);
+    private int date = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LiveData;
 
 import com.google.gson.Gson;
 import com.evdevex.library.R;
@@ -62,6 +63,9 @@ public class AddressSelectDialog extends Dialog implements LifecycleOwner, OnWhe
     private AddressAdapter provinceAdapter;
     private AddressAdapter cityAdapter;
     private AddressAdapter districtAdapter;
+    // The observed city and district queries. A new pick stops observing the previous one.
+    private LiveData<List<PCDBean>> cityData;
+    private LiveData<List<PCDBean>> districtData;
 
     public AddressSelectDialog(@NonNull Context context,
                                OnPCDSelectedListener listener,
@@ -94,6 +98,8 @@ public class AddressSelectDialog extends Dialog implements LifecycleOwner, OnWhe
         binding.dialogTitle.setText(title);
         binding.cancel.setOnClickListener(view -> dismiss());
         binding.confirm.setOnClickListener(v -> {
+            // A tap before the wheels have their data is ignored.
+            if (provinceAdapter == null || cityAdapter == null || districtAdapter == null) return;
             // getRealItem returns null for an empty wheel, which is why city and district may
             // reach the listener as null.
             onPCDSelectedListener.onPCDSelected(provinceAdapter.getRealItem(binding.provinceWheelView.getCurrentIndex()),
@@ -137,7 +143,9 @@ public class AddressSelectDialog extends Dialog implements LifecycleOwner, OnWhe
         PCDBean item = adapter.getRealItem(newIndex);
         if (wheel == binding.provinceWheelView) {
             // An empty province list gives a null item, and "" is then passed as the parent id.
-            dao.loadByParentId(item != null ? item.areaid : "").observe(this, list -> {
+            if (cityData != null) cityData.removeObservers(this);
+            cityData = dao.loadByParentId(item != null ? item.areaid : "");
+            cityData.observe(this, list -> {
                 if (list == null) return;
                 binding.cityWheelView.setAdapter(cityAdapter = new AddressAdapter(list));
 
@@ -152,7 +160,9 @@ public class AddressSelectDialog extends Dialog implements LifecycleOwner, OnWhe
                 }
             });
         } else if (wheel == binding.cityWheelView) {
-            dao.loadByParentId(item != null ? item.areaid : "").observe(this, list -> {
+            if (districtData != null) districtData.removeObservers(this);
+            districtData = dao.loadByParentId(item != null ? item.areaid : "");
+            districtData.observe(this, list -> {
                 if (list == null) return;
                 binding.districtWheelView.setAdapter(districtAdapter = new AddressAdapter(list));
                 if (selectedDistrict != null)
@@ -219,14 +229,18 @@ public class AddressSelectDialog extends Dialog implements LifecycleOwner, OnWhe
                         // array. For "a.b", this reads root.a, then the array at a.b.
                         for (int i = 0; i < paths.length; i++) {
                             String path = paths[i];
-                            if (i != paths.length - 1) root = root.optJSONObject(path);
-                            else json = root.optJSONArray(path).toString();
+                            if (i != paths.length - 1) root = root.getJSONObject(path);
+                            else json = root.getJSONArray(path).toString();
                         }
                         PCDBean[] list = gson.fromJson(json, PCDBean[].class);
                         dao.save(list);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailure(call, new IOException(e));
                     }
+                } else {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });

@@ -65,7 +65,8 @@ public abstract class BitmapCompress implements Action<ArrayList<AlbumFile>> {
                     onSuccess(list);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                // The results are handled above, in doOnNext and doOnError.
+                .subscribe(list -> { }, t -> { });
     }
 
     /**

@@ -26,6 +26,7 @@ public class ToastUtil {
             toast = Toast.makeText(context.getApplicationContext(), text, duration);
         else
             toast.setText(text);
+        toast.setDuration(duration);
         toast.show();
     }
 }

@@ -69,7 +69,7 @@ public class AmountChangeLinearLayout extends LinearLayout implements View.OnCli
     }
 
     private void addViews(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AmountChangeLinearLayout, 0, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AmountChangeLinearLayout, defStyleAttr, 0);
 
         int decrementTextAppearance = a.getResourceId(R.styleable.AmountChangeLinearLayout_decrementTextAppearance, 0);
         int incrementTextAppearance = a.getResourceId(R.styleable.AmountChangeLinearLayout_incrementTextAppearance, 0);

@@ -84,7 +84,7 @@ public class BannerViewPager extends FrameLayout implements ViewPager.OnPageChan
 
         handler = new BannerHandler(viewPager);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BannerViewPager, 0, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BannerViewPager, defStyleAttr, 0);
         dotSpace = typedArray.getDimensionPixelSize(R.styleable.BannerViewPager_dot_space, 10);
         dotBottomMargin = typedArray.getDimensionPixelSize(R.styleable.BannerViewPager_dot_layout_bottom_margin, 10);
 
@@ -141,6 +141,7 @@ public class BannerViewPager extends FrameLayout implements ViewPager.OnPageChan
         bannerList.clear();
         bannerList.addAll(list);
         dotLayout.removeView(dotPointImageView);
+        dotPointImageView = null;
         dotNormalLayout.removeAllViews();
 
         for (int i = 0; i < list.size(); i++) {
@@ -264,6 +265,12 @@ public class BannerViewPager extends FrameLayout implements ViewPager.OnPageChan
                 }
             });
             return frameLayout;
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            // Pages are rebuilt after setBannerList, so they show the new list.
+            return POSITION_NONE;
         }
 
         @Override

@@ -60,7 +60,7 @@ public class InputClearLayout extends FrameLayout implements View.OnFocusChangeL
                 }
             });
             // Adds 80 px of end padding so the text does not run under the clear icon.
-            inputEditText.setPadding(inputEditText.getPaddingLeft(), inputEditText.getPaddingTop(),
+            inputEditText.setPaddingRelative(inputEditText.getPaddingStart(), inputEditText.getPaddingTop(),
                     inputEditText.getPaddingEnd() + 80, inputEditText.getPaddingBottom());
             // Replaces any focus listener set on the EditText earlier.
             inputEditText.setOnFocusChangeListener(this);

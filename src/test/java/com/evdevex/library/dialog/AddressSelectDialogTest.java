@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import shop.ShopServer;
@@ -76,6 +77,8 @@ public class AddressSelectDialogTest {
     @Test
     public void downloadsCascadesAndPutsThePickOnTheButton() throws Exception {
         Dialog dialog = open();
+        dialog.findViewById(R.id.confirm).performClick();
+        assertTrue(dialog.isShowing());
         WheelView province = wheel(dialog, R.id.province_wheel_view);
         WheelView city = wheel(dialog, R.id.city_wheel_view);
         WheelView district = wheel(dialog, R.id.district_wheel_view);
@@ -104,7 +107,7 @@ public class AddressSelectDialogTest {
     public void cityWithoutDistrictsShowsProvinceAndCity() throws Exception {
         Dialog dialog = open();
         WheelView province = wheel(dialog, R.id.province_wheel_view);
-        waitFor(() -> "东城区".equals(item(wheel(dialog, R.id.district_wheel_view))));
+        waitFor(() -> province.getAdapter() != null);
         province.setCurrentIndex(3);
         waitFor(() -> "儋州市".equals(item(wheel(dialog, R.id.city_wheel_view)))
                 && "".equals(item(wheel(dialog, R.id.district_wheel_view))));
@@ -117,8 +120,15 @@ public class AddressSelectDialogTest {
     }
 
     @Test
-    public void failedDownloadToasts() throws Exception {
+    public void failedOrUnreadableDownloadToasts() throws Exception {
         server.stop(0);
+        open();
+        waitFor(() -> "获取地址信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        File dir = Files.createTempDirectory("shop").toFile();
+        Files.write(new File(dir, "address.json").toPath(), "{}".getBytes());
+        server = ShopServer.start(0, dir);
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         open();
         waitFor(() -> "获取地址信息失败".equals(ShadowToast.getTextOfLatestToast()));
     }

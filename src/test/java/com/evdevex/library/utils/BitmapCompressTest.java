@@ -10,6 +10,8 @@ import androidx.lifecycle.Lifecycle;
 import com.evdevex.library.base.mvp.IView;
 import com.yanzhenjie.album.AlbumFile;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,5 +75,22 @@ public class BitmapCompressTest {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(result.get(1).getPath(), options);
         assertEquals(800, options.outWidth);
+
+        File broken = new File(large.getParentFile(), "broken.png");
+        Files.write(broken.toPath(), new byte[200 * 1024]);
+        calls.clear();
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        new BitmapCompress(view) {
+            @Override
+            protected void onSuccess(List<File> files) { fail(); }
+        }.doCompress(Arrays.asList(broken));
+        for (int i = 0; i < 100 && calls.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("show", "dismiss"), calls);
+        RxJavaPlugins.reset();
+        assertTrue(unhandled.toString(), unhandled.isEmpty());
     }
 }

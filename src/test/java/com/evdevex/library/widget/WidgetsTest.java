@@ -92,6 +92,16 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int i = 0; i < pager.getChildCount(); i++) pager.getChildAt(i).performClick();
         assertTrue(clicked.contains(list.get(1)));
+
+        List<BannerViewPager.SimpleBannerEntity> other = Arrays.asList(new BannerViewPager.SimpleBannerEntity("http://img/4.png"),
+                new BannerViewPager.SimpleBannerEntity("http://img/5.png"));
+        banner.setBannerList(other);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clicked.clear();
+        for (int i = 0; i < pager.getChildCount(); i++) pager.getChildAt(i).performClick();
+        assertTrue(!clicked.isEmpty() && other.containsAll(clicked));
+        banner.setBannerList(new ArrayList<>());
+        banner.onPageScrolled(0, 0, 0);
     }
 
     @Test

@@ -46,6 +46,7 @@ public abstract class MVPFragment<P extends Presenter<V>, V extends IView> exten
 
 	@Override
 	public void onDestroy() {
+		if (progressDialog != null) progressDialog.dismiss();
 		if (null != mPresenter) {
 			mPresenter.detachView();
 		}
