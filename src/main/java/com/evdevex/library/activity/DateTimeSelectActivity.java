@@ -36,7 +36,7 @@ public class DateTimeSelectActivity extends MVPActivity {
      * Takes a View so it matches the View.OnClickListener shape.
      */
     public void selectDateNormal(View view){
-        DatePickerDialog dpd = new DatePickerDialog(this, (view1, year, month, dayOfMonth) -> {
+        DatePickerDialog dpd = new DatePickerDialog(this, (picker, year, month, dayOfMonth) -> {
             this.year = year;
             this.month = month;
             this.date = dayOfMonth;

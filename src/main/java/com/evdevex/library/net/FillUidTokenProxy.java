@@ -39,8 +39,8 @@ public class FillUidTokenProxy implements InvocationHandler {
             // Index i of the parameter annotations lines up with args[i], which is what lets a
             // value be written back by name.
             for (int i = 0; i < annotations.length; i++) {
-                Annotation[] foreach = annotations[i];
-                for (Annotation annotation : foreach) {
+                Annotation[] parameterAnnotations = annotations[i];
+                for (Annotation annotation : parameterAnnotations) {
                     Class<?> annotationClass = annotation.annotationType();
                     if (annotationClass == Field.class
                             || annotationClass == Query.class

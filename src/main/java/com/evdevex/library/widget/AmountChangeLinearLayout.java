@@ -103,20 +103,20 @@ public class AmountChangeLinearLayout extends LinearLayout implements View.OnCli
         double amountWidth = getMeasuredHeight() * 1.4;
 
         // decrement and increment share the same layout params
-        LayoutParams deParas = (LayoutParams) decrement.getLayoutParams();
-        deParas.height = getMeasuredHeight();
-        deParas.width = (int) decrementWidth;
-        deParas.gravity = Gravity.CENTER;
+        LayoutParams decrementParams = (LayoutParams) decrement.getLayoutParams();
+        decrementParams.height = getMeasuredHeight();
+        decrementParams.width = (int) decrementWidth;
+        decrementParams.gravity = Gravity.CENTER;
         // super has already measured the children with the old params. The new sizes apply on a
         // later measure pass, which setLayoutParams requests.
-        decrement.setLayoutParams(deParas);
-        increment.setLayoutParams(deParas);
+        decrement.setLayoutParams(decrementParams);
+        increment.setLayoutParams(decrementParams);
 
-        LayoutParams amParas = (LayoutParams) amount.getLayoutParams();
-        amParas.gravity = Gravity.CENTER;
-        amParas.height = getMeasuredHeight();
-        amParas.width = (int) amountWidth;
-        amount.setLayoutParams(amParas);
+        LayoutParams amountParams = (LayoutParams) amount.getLayoutParams();
+        amountParams.gravity = Gravity.CENTER;
+        amountParams.height = getMeasuredHeight();
+        amountParams.width = (int) amountWidth;
+        amount.setLayoutParams(amountParams);
     }
 
     public void setDefaultBackground() {

@@ -43,8 +43,8 @@ class MainHomeFragment : BaseWebFragment<Presenter<IPresenterView>, IPresenterVi
         // Every link the page opens is sent to OtherWebActivity under request code 12. Returning
         // true keeps this fragment on its own page.
         binding.webView.webViewClient = object : WebViewClient() {
-            override fun shouldOverrideUrlLoading(p0: WebView?, p1: String?): Boolean {
-                startActivityForResult(OtherWebActivity.generateIntent(requireContext(), p1), 12)
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                startActivityForResult(OtherWebActivity.generateIntent(requireContext(), url), 12)
                 return true
             }
         }

@@ -27,15 +27,15 @@ class AppWebChromeClient(private val activity: Activity) : WebChromeClient() {
     ): Boolean {
         fileChooserParams!!.apply {
             if (acceptTypes.isEmpty()) return super.onShowFileChooser(webView, filePathCallback, this)
-            val miniType = acceptTypes[0]
-            if (miniType.contains("image")) {
+            val mimeType = acceptTypes[0]
+            if (mimeType.contains("image")) {
                 if (activity is WebFileInter) activity.filePathCallback = filePathCallback
                 PictureSelector.create(activity)
                     .openGallery(PictureMimeType.ofImage())
                     .imageSpanCount(3)// 每行显示个数
                     .compress(true)// 是否压缩
                     .forResult(REQUEST_IMAGE)// 结果回调onActivityResult code
-            } else if (miniType.contains("video")) {
+            } else if (mimeType.contains("video")) {
                 if (activity is WebFileInter) activity.filePathCallback = filePathCallback
                 PictureSelector.create(activity)
                     .openGallery(PictureMimeType.ofVideo())
