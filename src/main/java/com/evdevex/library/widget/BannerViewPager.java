@@ -76,9 +76,9 @@ public class BannerViewPager extends FrameLayout implements ViewPager.OnPageChan
 
 
         FrameLayout.LayoutParams viewPagerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        FrameLayout.LayoutParams dLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams dotNormalLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        FrameLayout.LayoutParams dLLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams dotLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         adapter = new BannerAdapter();
 
@@ -113,12 +113,12 @@ public class BannerViewPager extends FrameLayout implements ViewPager.OnPageChan
 
         typedArray.recycle();
 
-        dLLayoutParams.bottomMargin = dotBottomMargin;
-        dLLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        dotLayoutParams.bottomMargin = dotBottomMargin;
+        dotLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         dotLayout = new FrameLayout(context);
         addView(viewPager, viewPagerParams);
-        addView(dotLayout, dLLayoutParams);
-        dotLayout.addView(dotNormalLayout, dLayoutParams);
+        addView(dotLayout, dotLayoutParams);
+        dotLayout.addView(dotNormalLayout, dotNormalLayoutParams);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(this);
         // Starts the auto-advance chain. Each advance changes the page, and onPageSelected then
@@ -148,14 +148,14 @@ public class BannerViewPager extends FrameLayout implements ViewPager.OnPageChan
             // The first entry also creates the pointer dot. It sits in dotLayout on top of the
             // normal row, and onPageScrolled moves it by its left margin.
             if (i == 0) {
-                LinearLayout.LayoutParams dotNormalParams = new LinearLayout.LayoutParams(dotSize, dotSize);
+                LinearLayout.LayoutParams dotPointerParams = new LinearLayout.LayoutParams(dotSize, dotSize);
                 dotPointImageView = new ImageView(getContext());
-                dotLayout.addView(dotPointImageView, dotNormalParams);
+                dotLayout.addView(dotPointImageView, dotPointerParams);
                 dotPointImageView.setImageDrawable(dotPointerDrawable);
 
-                LinearLayout.LayoutParams dotPointerParams = new LinearLayout.LayoutParams(dotSize, dotSize);
+                LinearLayout.LayoutParams dotNormalParams = new LinearLayout.LayoutParams(dotSize, dotSize);
                 ImageView dotNormalImageView = new ImageView(getContext());
-                dotNormalLayout.addView(dotNormalImageView, dotPointerParams);
+                dotNormalLayout.addView(dotNormalImageView, dotNormalParams);
                 dotNormalImageView.setImageDrawable(dotNormalDrawable);
             } else {
                 LinearLayout.LayoutParams dotNormalParams = new LinearLayout.LayoutParams(dotSize, dotSize);
@@ -184,12 +184,12 @@ public class BannerViewPager extends FrameLayout implements ViewPager.OnPageChan
         if (dotPointImageView != null) {
             FrameLayout.LayoutParams params = (LayoutParams) dotPointImageView.getLayoutParams();
 
-            // Maps the pager position to a dot index. With 3 banners, dot pitch psp = 10 + 12 =
-            // 22, position 4 and offset 0.5: index 1, margin 22 + 11 = 33. From the last dot the
+            // Maps the pager position to a dot index. With 3 banners, dot pitch 10 + 12 = 22,
+            // position 4 and offset 0.5: index 1, margin 22 + 11 = 33. From the last dot the
             // pointer moves right past the row before snapping back to 0.
-            int mPosition = position % bannerList.size();
-            int psp = dotSpace + dotPointImageView.getWidth();
-            params.leftMargin = (int) (mPosition * psp + (psp * positionOffset));
+            int dotIndex = position % bannerList.size();
+            int dotPitch = dotSpace + dotPointImageView.getWidth();
+            params.leftMargin = (int) (dotIndex * dotPitch + (dotPitch * positionOffset));
             dotPointImageView.setLayoutParams(params);
         }
 
@@ -239,32 +239,30 @@ public class BannerViewPager extends FrameLayout implements ViewPager.OnPageChan
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             // CardView gives rounded corners with the elevation set to 0, so no shadow is drawn.
-            CardView frameLayout = new CardView(getContext());
-            frameLayout.setCardElevation(0);
-            frameLayout.setRadius(cornerRadius);
-            View view = new ImageView(getContext());
+            CardView cardView = new CardView(getContext());
+            cardView.setCardElevation(0);
+            cardView.setRadius(cornerRadius);
+            ImageView imageView = new ImageView(getContext());
             ViewPager.LayoutParams params = new ViewPager.LayoutParams();
             FrameLayout.LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            frameLayout.addView(view, lp);
-            ImageView viewIv = (ImageView) view;
-            viewIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            BannerEntity banne = bannerList.get(position % bannerList.size());
-            banne.imageUrl();
+            cardView.addView(imageView, lp);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            BannerEntity banner = bannerList.get(position % bannerList.size());
 
             // Debug banners load their drawable resource id and others load the URL. The Object
             // casts give both branches one type for Glide's load.
             Glide.with(container.getContext())
-                    .load(isDebug ? (Object) banne.resUrl() : (Object) banne.imageUrl())
-                    .into(viewIv);
-            container.addView(frameLayout, params);
+                    .load(isDebug ? (Object) banner.resUrl() : (Object) banner.imageUrl())
+                    .into(imageView);
+            container.addView(cardView, params);
             // The listener field is read at click time, so a listener set after the page is built
             // still receives clicks.
-            frameLayout.setOnClickListener(v -> {
+            cardView.setOnClickListener(v -> {
                 if (onBannerItemClickListener != null) {
-                    onBannerItemClickListener.onBannerItemClick(banne);
+                    onBannerItemClickListener.onBannerItemClick(banner);
                 }
             });
-            return frameLayout;
+            return cardView;
         }
 
         @Override

@@ -49,8 +49,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), RadioGroup.OnCheck
             val child = group.getChildAt(i)
             if (checkedId != child.id) continue
             showFragment(fragments, R.id.fragment_attach_layout, i)
-            val childAt = binding.mainRadioGroup.getChildAt(i)
-            val index = childAt.tag.toString().toInt()
+            val index = child.tag.toString().toInt()
             mainViewModel.refreshHome.value = index to 1
             break
         }

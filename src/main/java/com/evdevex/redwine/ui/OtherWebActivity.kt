@@ -18,6 +18,7 @@ import com.evdevex.redwine.databinding.FragmentWebViewBinding
 import com.evdevex.redwine.di.component.ActivityComponent
 import com.evdevex.redwine.ui.base.BaseWebActivity
 import com.evdevex.redwine.ui.base.IPresenterView
+import com.evdevex.redwine.utils.JavascriptInterface
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -36,17 +37,17 @@ class OtherWebActivity : BaseWebActivity<Presenter<IPresenterView>, IPresenterVi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.webView.webViewClient = object : WebViewClient() {
-            override fun shouldOverrideUrlLoading(p0: WebView?, p1: String?): Boolean {
-                p0?.loadUrl(p1)
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                view?.loadUrl(url)
                 return true
             }
             override fun doUpdateVisitedHistory(
-                p0: WebView?,
-                p1: String?,
-                p2: Boolean
+                view: WebView?,
+                url: String?,
+                isReload: Boolean
             ) {
-                super.doUpdateVisitedHistory(p0, p1, p2)
-                isEnableRefresh(p1)
+                super.doUpdateVisitedHistory(view, url, isReload)
+                isEnableRefresh(url)
             }
         }
         isEnableRefresh(url)
@@ -102,7 +103,7 @@ class OtherWebActivity : BaseWebActivity<Presenter<IPresenterView>, IPresenterVi
         val api = WXAPIFactory.createWXAPI(activity, appId)
         api.registerApp(appId)
         val filter = IntentFilter()
-        filter.addAction("com.evdevex.redwine.pay_action")
+        filter.addAction(JavascriptInterface.INTENTFILTER_ACTION)
         payBroadcastReceiver = PayBroadcastReceiver()
         registerReceiver(payBroadcastReceiver, filter)
         val req = PayReq()
@@ -124,10 +125,7 @@ class OtherWebActivity : BaseWebActivity<Presenter<IPresenterView>, IPresenterVi
     }
 
     private fun goBackJs() {
-        val loadUrl = "javascript:paySuccess(${jsString(order_id)}"
-        val loadDone = "$loadUrl,"
-        val loadJs = "$loadDone${jsString(order_type)})"
-        binding.webView.evaluateJavascript(loadJs, null)
+        binding.webView.evaluateJavascript("javascript:paySuccess(${jsString(order_id)},${jsString(order_type)})", null)
     }
 
     private fun jsString(value: String): String = Gson().toJson(value)

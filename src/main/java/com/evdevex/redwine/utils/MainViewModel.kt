@@ -2,7 +2,6 @@ package com.evdevex.redwine.utils
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import kotlin.Pair
 
 class MainViewModel : ViewModel() {
     val refreshHome = MutableLiveData<Pair<Int, Int>>()

@@ -15,6 +15,7 @@ import com.evdevex.redwine.di.component.ActivityComponent;
 import com.evdevex.redwine.di.component.DaggerActivityComponent;
 import com.evdevex.redwine.exception.NotLoginException;
 import com.evdevex.redwine.ui.RedWine;
+import com.evdevex.redwine.utils.AppWebChromeClient;
 import com.evdevex.redwine.utils.StatusBarUtil;
 import com.evdevex.redwine.utils.WebFileInter;
 import com.luck.picture.lib.PictureSelector;
@@ -145,13 +146,13 @@ public abstract class BaseActivity<P extends Presenter<V>, V extends IPresenterV
         switch (requestCode) {
             // Each selected media path becomes a file Uri. Any other request code leaves the
             // callback untouched.
-            case 56:
+            case AppWebChromeClient.REQUEST_VIDEO:
                 localMedias = PictureSelector.obtainMultipleResult(data);
                 setPictureSelectorResult(
                         CollectionsKt.map(localMedias, media -> Uri.fromFile(new File(media.getPath())))
                 );
                 break;
-            case 55:
+            case AppWebChromeClient.REQUEST_IMAGE:
                 localMedias = PictureSelector.obtainMultipleResult(data);
                 setPictureSelectorResult(
                         CollectionsKt.map(localMedias, media -> Uri.fromFile(new File(media.getCompressPath())))

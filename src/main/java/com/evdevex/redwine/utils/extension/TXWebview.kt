@@ -19,7 +19,6 @@ fun WebView.initialize(activity: Activity): WebView {
         javaScriptEnabled = true
         databaseEnabled = true
         domStorageEnabled = true
-        databaseEnabled = true
         val ua = userAgentString
         if (!ua.contains("is55likeAPP")) {
             setUserAgent(this.userAgentString + "is55likeAPP")
