@@ -43,19 +43,19 @@ class LoginActivity : BaseWebActivity<Presenter<IPresenterView>, IPresenterView>
         }
 
         wechat.platformActionListener = object : PlatformActionListener {
-            override fun onComplete(platform: Platform, i: Int, hashMap: HashMap<String, Any>) {
-                if (i == Platform.ACTION_USER_INFOR) {
+            override fun onComplete(platform: Platform, action: Int, hashMap: HashMap<String, Any>) {
+                if (action == Platform.ACTION_USER_INFOR) {
                     // 成功
                     this@LoginActivity.runOnUiThread { thirdLogin(platform) }
                 }
             }
 
-            override fun onError(platform: Platform, i: Int, throwable: Throwable) {
+            override fun onError(platform: Platform, action: Int, throwable: Throwable) {
                 // 错误
                 this@LoginActivity.runOnUiThread { toast("登录失败!") }
             }
 
-            override fun onCancel(platform: Platform, i: Int) {
+            override fun onCancel(platform: Platform, action: Int) {
                 // 取消授权
                 this@LoginActivity.runOnUiThread { toast("取消授权!") }
             }
