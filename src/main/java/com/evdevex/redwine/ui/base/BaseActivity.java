@@ -166,13 +166,12 @@ public abstract class BaseActivity<P extends Presenter<V>, V extends IPresenterV
      * waiting.
      */
     private void setPictureSelectorResult(List<Uri> list) {
+        if (filePathCallback == null) return;
         if (list == null || list.isEmpty()) {
-            if (filePathCallback != null)
-                filePathCallback.onReceiveValue(null);
+            filePathCallback.onReceiveValue(null);
             return;
         }
-        if (filePathCallback != null)
-            filePathCallback.onReceiveValue(list.toArray(new Uri[]{}));
+        filePathCallback.onReceiveValue(list.toArray(new Uri[]{}));
     }
 
     @Override
