@@ -17,13 +17,15 @@ import java.util.Calendar;
 public class DateTimeSelectActivity extends MVPActivity {
     private ActivityDateTimeSelectBinding binding;
 
+    private final Calendar today = Calendar.getInstance();
+
     /**
      * These are passed straight to DatePickerDialog, whose month is 0-based (0 = January). They
      * start at today.
      */
-    private int year = Calendar.getInstance().get(Calendar.YEAR);
-    private int month = Calendar.getInstance().get(Calendar.MONTH);
-    private int date = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+    private int year = today.get(Calendar.YEAR);
+    private int month = today.get(Calendar.MONTH);
+    private int date = today.get(Calendar.DAY_OF_MONTH);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
