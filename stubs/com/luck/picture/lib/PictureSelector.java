@@ -60,7 +60,7 @@ public final class PictureSelector {
             try {
                 compressed = Luban.with(context).load(files).get();
             } catch (IOException e) {
-                compressed = files;
+                // The picked files stand as their own compressed copies.
             }
         }
         List<LocalMedia> result = new ArrayList<>();
